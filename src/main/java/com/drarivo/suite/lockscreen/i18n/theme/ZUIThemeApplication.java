@@ -3,12 +3,14 @@ package com.drarivo.suite.lockscreen.i18n.theme;
 import android.app.Application;
 import android.content.Context;
 
-import com.a.a.a.a.b.c;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
-import com.a.a.b.h;
-import com.a.a.b.j;
 import com.common.android.util.log.LogUtil;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.common.android.util.storage.StorageUtils;
 import com.drarivo.suite.lockscreen.i18n.theme.config.Constants;
 import com.drarivo.suite.lockscreen.i18n.theme.util.SettingsUtils;
@@ -19,20 +21,20 @@ import java.io.IOException;
 
 public class ZUIThemeApplication extends Application {
     private void initImageLoader(Context context, File cacheDir) throws IOException{
-        com.a.a.b.d_2 options = new f_2()
-                .a(true)
-                .b(true)
-                .a();
-        h config = new j(context)
-                .b(3)
-                .a(options)
-                .a()
-                .a(new com.a.a.a.b.a.c())
-                .a(new com.a.a.a.a.a.a.h(cacheDir, new c(),52428800L))//50MB
-                .a(com.a.a.b.a.h.LIFO)
-                .a(3)
-                .b();
-        g_2.a().a(config);
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .build();
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+                .threadPoolSize(3)
+                .defaultDisplayImageOptions(options)
+                .denyCacheImageMultipleSizesInMemory()
+                .memoryCache(new WeakMemoryCache())
+                .diskCache(new LruDiskCache(cacheDir, new Md5FileNameGenerator(),52428800L))//50MB
+                .tasksProcessingOrder(QueueProcessingType.LIFO)
+                .threadPriority(3)
+                .build();
+        ImageLoader.getInstance().init(config);
     }
 
     @Override
