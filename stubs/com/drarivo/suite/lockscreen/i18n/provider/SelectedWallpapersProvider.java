@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Stand-in for the locker app's wallpaper provider, a separate program that can't be had here. It
  * keeps its rows in memory: "selected_wallpaper" takes inserts, deletes with the selection
- * "TYPE = ?" (or all rows without one) and lists ORIGIN_URL and TYPE; "selected_theme_package"
+ * "TYPE = ?" and lists ORIGIN_URL and TYPE; "selected_theme_package"
  * keeps the theme_package of the last update.
  */
 public class SelectedWallpapersProvider extends ContentProvider {
@@ -53,7 +53,7 @@ public class SelectedWallpapersProvider extends ContentProvider {
         int count = 0;
         for (Iterator<ContentValues> i = wallpapers.iterator(); i.hasNext(); ) {
             ContentValues values = i.next();
-            if (selection == null || selectionArgs[0].equals(values.getAsString("TYPE"))) {
+            if (selectionArgs[0].equals(values.getAsString("TYPE"))) {
                 i.remove();
                 count++;
             }
