@@ -17,7 +17,9 @@ import android.widget.TextView;
 import com.common.android.util.app.MarketUtils;
 import com.common.android.util.app.PackageUtils;
 import com.umeng.analytics.MobclickAgent;
+import com.drarivo.suite.lockscreen.i18n.theme.adapter.PreviewAdapter;
 import com.drarivo.suite.lockscreen.i18n.theme.light_of_hope.R;
+import com.drarivo.suite.lockscreen.i18n.theme.ui.LoadingDialog;
 import com.drarivo.suite.lockscreen.i18n.theme.util.StatsUtils;
 
 import java.util.ArrayList;
@@ -30,13 +32,13 @@ import java.util.List;
 public class MainActivity extends FragmentActivity implements View.OnClickListener {
 
     ViewPager viewPager;
-    private com.drarivo.suite.lockscreen.i18n.theme.adapter.PreviewAdapter adapter;
+    private PreviewAdapter adapter;
     /**
      * Equals 1 - 1/15, which is the scale CardPageTransformer gives at position ±1, so cards do
      * not jump at the edges.
      */
     static float SCALE_MIN = 0.93333334F;
-    com.drarivo.suite.lockscreen.i18n.theme.ui.LoadingDialog progressDialog;
+    LoadingDialog progressDialog;
     Handler handler;
     RelativeLayout rootView;
     private TextView descView;
@@ -53,7 +55,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
      */
     private void loadPreviews() {
         handler = new MainHandler(this);
-        adapter = new com.drarivo.suite.lockscreen.i18n.theme.adapter.PreviewAdapter(this, null);
+        adapter = new PreviewAdapter(this, null);
         Uri previewsUri = Uri.parse("content://" + getPackageName() + ".provider.ThemeDataProvider/previews");
         Cursor cursor = null;
         try {
@@ -92,7 +94,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         viewPager.setPageTransformer(true, new CardPageTransformer(this));
         viewPager.setOnPageChangeListener(new PreviewPageListener(this));
         viewPager.setAdapter(adapter);
-        progressDialog = new com.drarivo.suite.lockscreen.i18n.theme.ui.LoadingDialog(this);
+        progressDialog = new LoadingDialog(this);
         progressDialog.setCancelable(false);
         // installed is still false at this point, so the download state shows until onResume
         // checks again.
