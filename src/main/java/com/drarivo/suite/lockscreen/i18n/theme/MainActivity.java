@@ -84,12 +84,12 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     }
 
     private void initViews() {
-        TextView textView = (TextView) findViewById(R.id.txt_theme_name);
+        TextView textView = findViewById(R.id.txt_theme_name);
         textView.setText(textView.getText().toString().toUpperCase());
-        rootView = (RelativeLayout) findViewById(R.id.root_view);
-        descView = (TextView) findViewById(R.id.txt_desc);
-        applyButton = (Button) findViewById(R.id.btn_apply);
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        rootView = findViewById(R.id.root_view);
+        descView = findViewById(R.id.txt_desc);
+        applyButton = findViewById(R.id.btn_apply);
+        viewPager = findViewById(R.id.view_pager);
         viewPager.setOffscreenPageLimit(3);
         viewPager.setPageTransformer(true, new CardPageTransformer(this));
         viewPager.setOnPageChangeListener(new PreviewPageListener(this));
