@@ -141,8 +141,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        int id = v.getId();
-        switch (id) {
+        switch (v.getId()) {
             case R.id.btn_apply:
                 if (!installed || needsUpdate) {
                     String TrackPrefix = "&referrer=utm_source%3Dtheme_";

@@ -21,8 +21,7 @@ class MainHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        int message = msg.what;
-        switch (message) {
+        switch (msg.what) {
             // Start: reset progress, set the max to the item count in arg2, then show the dialog.
             case 1:
                 activity.progressDialog.setProgress(0);
