@@ -144,10 +144,10 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         switch (v.getId()) {
             case R.id.btn_apply:
                 if (!installed || needsUpdate) {
-                    String TrackPrefix = "&referrer=utm_source%3Dtheme_";
+                    String trackPrefix = "&referrer=utm_source%3Dtheme_";
                     // Spaces in the theme name become underscores, e.g. "My Theme" gives
                     // "...&referrer=utm_source%3Dtheme_My_Theme".
-                    String trackedUrl = "https://play.google.com/store/apps/details?id=com.drarivo.suite.lockscreen.international" + TrackPrefix + getString(R.string.theme_name).replaceAll(" ", "_");
+                    String trackedUrl = "https://play.google.com/store/apps/details?id=com.drarivo.suite.lockscreen.international" + trackPrefix + getString(R.string.theme_name).replaceAll(" ", "_");
                     MarketUtils.openUrl(getBaseContext(), trackedUrl);
                     if (!installed)
                         StatsUtils.trackEvent("ClickDownloadZuiLocker");
